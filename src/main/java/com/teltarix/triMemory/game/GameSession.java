@@ -1,0 +1,158 @@
+package com.teltarix.triMemory.game;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.teltarix.triMemory.api.StatsReporter;
+import com.teltarix.triMemory.database.GameRecordStore;
+
+/**
+ * Contén a información sobre a partida del usuario
+ */
+
+
+public class GameSession {
+
+    /**
+     * level and player together form the key prefix for stored best scores, so both must be set
+     * before loadBestScores runs.
+     */
+    public int level,player;
+    public long startTime;
+    public int elapsedSeconds;
+    public int bestTime,bestMoves,moves;
+
+    Activity activity;
+
+    public GameSession(Activity activity, int level, int player) {
+        this.activity=activity; this.player=player; this.level=level;
+        resetState();
+        loadBestScores();
+    }
+
+    /**
+     * Converts whole seconds to minutes'seconds", e.g. 125 gives 02'05". Integer division already
+     * floors non-negative values.
+     */
+    public static String formatTime(int n){
+        int n_mins=(int)Math.floor(n/60);
+        int n_secs=n-(n_mins*60);
+
+        return String.format("%02d'%02d\"",n_mins,n_secs);
+    }
+
+
+    public void loadBestScores(){
+        SharedPreferences sp= activity.getSharedPreferences("scores",Activity.MODE_PRIVATE);
+        String prefix="L"+level+"_P"+player;
+        // A stored 0 means no best yet; finishGame treats 0 as empty and replaces it.
+        bestTime= sp.getInt(prefix+"bt",0);
+        bestMoves= sp.getInt(prefix+"bm",0);
+    }
+
+    public void recordMove(){
+        moves++;
+        // The clock starts on the first move, not at construction, so time before the first move
+        // is never counted.
+        if (startTime==0) startTime=System.currentTimeMillis();
+    }
+
+    public void resetState(){
+        startTime=0;
+        elapsedSeconds=0;
+        moves=0;
+
+
+    }
+
+    /**
+     * If no move was made, startTime is 0 and the elapsed value becomes the whole epoch time in
+     * seconds.
+     */
+    public void finishGame(){
+        //update elapsed time
+        elapsedSeconds=(int)((Long.valueOf(System.currentTimeMillis())-startTime)/1000);
+        // Clearing startTime makes getElapsedText show the frozen elapsedSeconds instead of a
+        // running clock.
+        startTime=0; //indica que non hai partida corriente
+        if (elapsedSeconds<bestTime || bestTime==0)
+            bestTime=elapsedSeconds;
+        if (moves<bestMoves || bestMoves==0)
+            bestMoves=moves;
+        saveBestScores();
+        SharedPreferences sp= activity.getSharedPreferences("setts",Activity.MODE_PRIVATE);
+        String initialMessage=sp.getString("initialSetting",null);
+        if (initialMessage==null){
+            SharedPreferences.Editor editor=sp.edit();
+            editor.putString("initialSetting","Y"); editor.commit();
+        }
+        logGame();
+        updateStats();
+
+        GameRecordStore grs=new GameRecordStore(activity);
+        // The player value goes into the level column and moves is passed as the score.
+        grs.setRecord(player,moves,elapsedSeconds,moves);
+        grs.save();
+
+        // The daily averages are computed here but the result is discarded.
+        grs.getAverageByDay();
+        grs.close();
+    }
+
+    /**
+     * While a game runs the text is live; after finishGame it shows the final duration.
+     */
+    public String getElapsedText(){
+        if (startTime!=0){
+            int sec=(int)((Long.valueOf(System.currentTimeMillis())-startTime)/1000);
+            return formatTime(sec);
+        }
+        else{
+            return formatTime(elapsedSeconds);
+        }
+    }
+
+    void saveBestScores(){
+        String prefix="L"+level+"_P"+player;
+        SharedPreferences sp= activity.getSharedPreferences("scores",Activity.MODE_PRIVATE);
+        SharedPreferences.Editor editor=sp.edit();
+        editor.putInt(prefix+"bt",bestTime);
+        editor.putInt(prefix+"bm",bestMoves);
+        editor.commit();
+    }
+
+    void logGame(){
+        new StatsReporter(activity).reportResult("gameTM",player,moves,elapsedSeconds);
+    }
+
+    void updateStats(){
+        SharedPreferences sp= activity.getSharedPreferences("statLevels",Activity.MODE_PRIVATE);
+        // One character per player slot: '0' to '3' is progress, a space is a locked slot. The
+        // default unlocks only the first slot.
+        String strlevels=sp.getString("strstat","0       ");
+        int currentLevel=sp.getInt("crrlevel",0);
+        char[] cstr=strlevels.toCharArray();
+        int _p=player-1;
+        // Progress stops at '3'; any other character, including a space, is left unchanged.
+        switch (cstr[_p]){
+            case '0':
+                cstr[_p]='1';
+                break;
+            case '1':
+                cstr[_p]='2';
+                break;
+            case '2':
+                cstr[_p]='3';
+                break;
+        }
+        // unlock the next slot once this one is complete
+        if (cstr[_p]=='3' && cstr[_p+1]==' '){
+            cstr[_p+1]='0';
+        }
+        SharedPreferences.Editor editor=sp.edit();
+        editor.putString("strstat",String.valueOf(cstr));
+        editor.putInt("crrlevel",currentLevel);
+        editor.commit();
+
+    }
+}
