@@ -10,6 +10,6 @@ class GameStepRunner implements Runnable {
     @Override
     public void run() {
         // Runs one step of the game each time this runnable is posted.
-        activity.game.advance();
+        activity.game.hideUnmatched();
     }
 }

@@ -11,8 +11,8 @@ class ScoreUpdater implements Runnable {
     }
     @Override
     public void run() {
-        ((TextView) activity.findViewById(R.id.tv_ctime)).setText(activity.game.scoreboard.formatTime());
-        ((TextView) activity.findViewById(R.id.tv_cscore)).setText(String.format("%02d", activity.game.scoreboard.score));
+        ((TextView) activity.findViewById(R.id.tv_ctime)).setText(activity.game.tracker.getElapsedText());
+        ((TextView) activity.findViewById(R.id.tv_cscore)).setText(String.format("%02d", activity.game.tracker.moves));
         activity.findViewById(R.id.ll_scoreboard).postInvalidate();
         // Reschedules itself, refreshing time and score every 500 ms until the callbacks are
         // removed from the handler.

@@ -2,7 +2,8 @@ package com.teltarix.triMemory.api;
 
 import android.app.Activity;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.entity.StringEntity;
 
@@ -11,18 +12,19 @@ import org.apache.http.entity.StringEntity;
  */
 public class ApiClient {
 
-	private static com.a.a.a.b client = new com.a.a.a.b();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	/**
-	 * The path is appended to the fixed base, so an empty path posts to the base itself.
+	 * The path is appended to the base, so an empty path posts to the base itself. The system
+	 * property triMemory.apiBase sets the address before /abcmemory/v1.
 	 */
 	private static String buildUrl(String s) {
-		return "http://memory-api.example:3000/abcmemory/v1" + s;
+		return System.getProperty("triMemory.apiBase", "http://memory-api.example:3000") + "/abcmemory/v1" + s;
 	}
 	
 	public static void post(Activity act, String url, StringEntity params,
-			String contentType, h responseHandler) {
-		client.a(act, buildUrl(url), params, contentType, responseHandler);
+			String contentType, ResponseHandlerInterface responseHandler) {
+		client.post(act, buildUrl(url), params, contentType, responseHandler);
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.teltarix.triMemory.api;
 
-import com.a.a.a.k;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Score replies are ignored. Only a failure that carries a JSON object leaves a trace.
  */
-class ScoreCallback extends k {
+class ScoreCallback extends JsonHttpResponseHandler {
 	
 	final StatsReporter reporter;
 	
@@ -18,18 +18,18 @@ class ScoreCallback extends k {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String string) {
+	public void onSuccess(int statusCode, Header[] headers, String string) {
 		// NA
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String string,
+	public void onFailure(int statusCode, Header[] headers, String string,
 			Throwable throwable) {
 		// NA
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONArray errorResponse) {
 		// NA
 	}
@@ -38,19 +38,19 @@ class ScoreCallback extends k {
 	 * The throwable may be null here, so it is checked before printing the stack trace.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
 		if ( throwable != null ) 
 			throwable.printStackTrace();
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONArray response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 		// NA
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// NA
 	}
 	

@@ -146,7 +146,7 @@ public class GameSession {
                 break;
         }
         // unlock the next slot once this one is complete
-        if (cstr[_p]=='3' && cstr[_p+1]==' '){
+        if (cstr[_p]=='3' && _p+1<cstr.length && cstr[_p+1]==' '){
             cstr[_p+1]='0';
         }
         SharedPreferences.Editor editor=sp.edit();
