@@ -15,8 +15,7 @@ public class BitmapLoader {
     public static Bitmap loadFitted(Context context, int id, float w, float h) {
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), id);
         float scale = Math.min(w / bmp.getWidth(), h / bmp.getHeight());
-        return Bitmap.createScaledBitmap(bmp, Math.max(1, (int) (bmp.getWidth() * scale)),
-                Math.max(1, (int) (bmp.getHeight() * scale)), true);
+        return Bitmap.createScaledBitmap(bmp, (int) (bmp.getWidth() * scale), (int) (bmp.getHeight() * scale), true);
     }
 
     /**
