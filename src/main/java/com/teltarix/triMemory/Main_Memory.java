@@ -34,4 +34,10 @@ public class Main_Memory extends Activity {
             board.redraw();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        board.clickSound.release();
+    }
 }

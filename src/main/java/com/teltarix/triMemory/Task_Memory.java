@@ -57,6 +57,12 @@ public class Task_Memory extends Activity {
         handler.removeCallbacks(scoreRunnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        game.release();
+    }
+
     void onOptionClick(View view, int i) {
         // Only a face-down card turns up, and not while a mismatch shows or once the game is complete
         if (game.states[i] != 1 || game.gameState == 3 || game.gameState == 4) return;

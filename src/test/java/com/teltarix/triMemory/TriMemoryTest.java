@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teltarix.triMemory.database.DatabaseHelper;
 import com.teltarix.triMemory.database.GameRecordStore;
 import com.teltarix.triMemory.game.Board;
 import com.teltarix.triMemory.game.GameSession;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -158,6 +160,14 @@ public class TriMemoryTest {
         assertEquals(Color.parseColor("#43A047"), main.board.boardBitmap.getPixel(x0, y));
         assertEquals(Color.parseColor("#1E88E5"), main.board.boardBitmap.getPixel(x1, y));
         assertEquals(Color.parseColor("#9E9E9E"), main.board.boardBitmap.getPixel(x0, l.tileBottom[2] - 3));
+
+        // A schema upgrade rebuilds the table of games, empty
+        DatabaseHelper helper = new DatabaseHelper(main);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        helper.close();
+        grs = new GameRecordStore(main);
+        assertTrue(grs.getAverageByDay().isEmpty());
+        grs.close();
     }
 
     @Test
@@ -252,7 +262,8 @@ public class TriMemoryTest {
         report(1);
         for (int round = 1; round <= 3; round++) {
             Intent intent = tapLevel(main, 0);
-            Task_Memory activity = open(intent);
+            ActivityController<Task_Memory> controller = Robolectric.buildActivity(Task_Memory.class, intent).setup();
+            Task_Memory activity = controller.get();
             activity.game.views[0].performClick();
             activity.game.tracker.startTime -= 5000;
             win(activity);
@@ -263,6 +274,10 @@ public class TriMemoryTest {
             assertEquals(9, report.getInt("movs"));
             assertEquals(5, report.getInt("time"));
             shadowOf(main).receiveResult(intent, Activity.RESULT_OK, leave(activity));
+            // The finished screen gives back its sounds
+            controller.pause().stop().destroy();
+            for (String sound : new String[]{"clickSound", "clapSound"})
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) ReflectionHelpers.getField(activity.game, sound)).getState());
             assertEquals(round, main.board.gameState.levelStars[0]);
             assertEquals(1, main.board.gameState.scoreHistory.size());
         }

@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.w(DatabaseHelper.class.getName(),"Upgrading database from version "+oldVersion+
                 " to "+newVersion+", which will destroy all old data");
-        // These drops do not remove xogadas, so onCreate would then fail on the existing table.
+        db.execSQL("DROP TABLE IF EXISTS xogadas");
         db.execSQL("DROP TABLE IF EXISTS timelapse");
         db.execSQL("DROP TABLE IF EXISTS fotos");
         onCreate(db);

@@ -162,6 +162,14 @@ public class Board {
 	}
 	
 	/**
+	 * Gives back both sounds once the game's screen is gone
+	 */
+	public void release() {
+		clickSound.release();
+		clapSound.release();
+	}
+	
+	/**
 	 * Each group uses a different letter, so pairCount can never exceed 26. Beyond that, the retry
 	 * loop would never end.
 	 */
