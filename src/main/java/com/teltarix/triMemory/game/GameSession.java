@@ -14,18 +14,18 @@ import com.teltarix.triMemory.database.GameRecordStore;
 public class GameSession {
 
     /**
-     * level and player together form the key prefix for stored best scores, so both must be set
+     * game and level together form the key prefix for stored best scores, so both must be set
      * before loadBestScores runs.
      */
-    public int level,player;
+    public int game,level;
     public long startTime;
     public int elapsedSeconds;
     public int bestTime,bestMoves,moves;
 
     Activity activity;
 
-    public GameSession(Activity activity, int level, int player) {
-        this.activity=activity; this.player=player; this.level=level;
+    public GameSession(Activity activity, int game, int level) {
+        this.activity=activity; this.level=level; this.game=game;
         resetState();
         loadBestScores();
     }
@@ -44,7 +44,7 @@ public class GameSession {
 
     public void loadBestScores(){
         SharedPreferences sp= activity.getSharedPreferences("scores",Activity.MODE_PRIVATE);
-        String prefix="L"+level+"_P"+player;
+        String prefix="L"+game+"_P"+level;
         // A stored 0 means no best yet; finishGame treats 0 as empty and replaces it.
         bestTime= sp.getInt(prefix+"bt",0);
         bestMoves= sp.getInt(prefix+"bm",0);
@@ -90,8 +90,8 @@ public class GameSession {
         updateStats();
 
         GameRecordStore grs=new GameRecordStore(activity);
-        // The player value goes into the level column and moves is passed as the score.
-        grs.setRecord(player,moves,elapsedSeconds,moves);
+        // Moves is passed as the score.
+        grs.setRecord(level,moves,elapsedSeconds,moves);
         grs.save();
 
         // The daily averages are computed here but the result is discarded.
@@ -113,7 +113,7 @@ public class GameSession {
     }
 
     void saveBestScores(){
-        String prefix="L"+level+"_P"+player;
+        String prefix="L"+game+"_P"+level;
         SharedPreferences sp= activity.getSharedPreferences("scores",Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor=sp.edit();
         editor.putInt(prefix+"bt",bestTime);
@@ -122,32 +122,32 @@ public class GameSession {
     }
 
     void logGame(){
-        new StatsReporter(activity).reportResult("gameTM",player,moves,elapsedSeconds);
+        new StatsReporter(activity).reportResult("gameTM",level,moves,elapsedSeconds);
     }
 
     void updateStats(){
         SharedPreferences sp= activity.getSharedPreferences("statLevels",Activity.MODE_PRIVATE);
-        // One character per player slot: '0' to '3' is progress, a space is a locked slot. The
+        // One character per level slot: '0' to '3' is progress, a space is a locked slot. The
         // default unlocks only the first slot.
         String strlevels=sp.getString("strstat","0       ");
         int currentLevel=sp.getInt("crrlevel",0);
         char[] cstr=strlevels.toCharArray();
-        int _p=player-1;
+        int slot=level-1;
         // Progress stops at '3'; any other character, including a space, is left unchanged.
-        switch (cstr[_p]){
+        switch (cstr[slot]){
             case '0':
-                cstr[_p]='1';
+                cstr[slot]='1';
                 break;
             case '1':
-                cstr[_p]='2';
+                cstr[slot]='2';
                 break;
             case '2':
-                cstr[_p]='3';
+                cstr[slot]='3';
                 break;
         }
         // unlock the next slot once this one is complete
-        if (cstr[_p]=='3' && _p+1<cstr.length && cstr[_p+1]==' '){
-            cstr[_p+1]='0';
+        if (cstr[slot]=='3' && slot+1<cstr.length && cstr[slot+1]==' '){
+            cstr[slot+1]='0';
         }
         SharedPreferences.Editor editor=sp.edit();
         editor.putString("strstat",String.valueOf(cstr));
