@@ -115,9 +115,9 @@ public class MemoryBoardView extends RelativeLayout implements View.OnTouchListe
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-        String wd1 = "Supermemory2";
+        String title = "Supermemory2";
 
-        int[] sizes = TextMeasurer.fitText(wd1, (int) (layout.width - histogramBitmap.getWidth()), layout.headerHeight / 5, paint);
+        int[] sizes = TextMeasurer.fitText(title, (int) (layout.width - histogramBitmap.getWidth()), layout.headerHeight / 5, paint);
         paint.setTextSize(sizes[0]);
 
         // Centres the title-sized text block in the space left of the histogram bitmap.

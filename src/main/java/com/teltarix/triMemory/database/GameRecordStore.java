@@ -64,7 +64,7 @@ public class GameRecordStore {
 
     // average normalized score for each day, in date order
     public ArrayList getAverageByDay(){
-        ArrayList strong_array=new ArrayList();
+        ArrayList averages=new ArrayList();
         // Rows are read in ascending fecha order, so all games from one day are adjacent and
         // grouping by change of day works.
         Cursor c=db.query(true,"xogadas",COLUMNS,null,null,null,null,"fecha",null);
@@ -74,7 +74,7 @@ public class GameRecordStore {
         // games.
         dateform.setTimeZone(TimeZone.getDefault());
         String strdate="";
-        int nix=0; float _t=0;
+        int count=0; float total=0;
 
 
 
@@ -88,21 +88,21 @@ public class GameRecordStore {
                 // The empty start value marks that no day has been collected yet, so nothing is
                 // emitted before the first row.
                 if (strdate.compareTo("")!=0){
-                    strong_array.add(_t/nix);
-                    nix=0; _t=0;
+                    averages.add(total/count);
+                    count=0; total=0;
                 }
                 strdate=strdate2;
             }
             // Each score is normalised per level: (score - base) / span, e.g. base 100 and span 50
             // turn score 150 into 1.0. lvl must be 1 or more to index these tables.
-            _t+=(float)(sc-GameState.levelBaseScores[lvl-1])/GameState.levelScoreSpans[lvl-1];
-            nix++;
+            total+=(float)(sc-GameState.levelBaseScores[lvl-1])/GameState.levelScoreSpans[lvl-1];
+            count++;
         }
         // Flushes the last day, which the loop never emits; with no rows the list stays empty.
         if (strdate.compareTo("")!=0)
-            strong_array.add(_t/nix);
+            averages.add(total/count);
         c.close();
-        return strong_array;
+        return averages;
     }
 
 }

@@ -176,7 +176,7 @@ public class Board {
 	public void dealPairs() {
 		Set<Integer> repeatFilter = new HashSet<Integer>();
 		int letterCode;
-		String leter;
+		String letter;
 		int index = 0;
 		
 		for( int i = 0; i < pairCount; i++ ) {
@@ -185,13 +185,13 @@ public class Board {
 			} while( repeatFilter.contains( letterCode ));
 			
 			repeatFilter.add( letterCode );
-			int sizeSelect = (int) (Math.random() * 4 );
+			int itemIndex = (int) (Math.random() * 4 );
 			// This maps 0..25 onto the character codes for 'A'..'Z'.
 			letterCode += 65;
-			leter = Character.toString( Character.toChars(letterCode)[0] );
-			LetterSet set = new LetterSet( activity, leter.charAt(0) );
+			letter = Character.toString( Character.toChars(letterCode)[0] );
+			LetterSet set = new LetterSet( activity, letter.charAt(0) );
 			set.populate();
-			Card c = new Card( activity, set.words[sizeSelect], set.images[sizeSelect] );
+			Card c = new Card( activity, set.words[itemIndex], set.images[itemIndex] );
 			// The same Card object fills both slots, so they share one bitmap and one symbol.
 			cards[index++] = c;
 			cards[index++] = c;
@@ -218,7 +218,7 @@ public class Board {
 	public void dealTriples() {
 		Set<Integer> repeatFilter = new HashSet<Integer>();
 		int letterCode;
-		String leter;
+		String letter;
 		int index = 0;
 		
 		for( int i = 0; i < pairCount; i++ ) {
@@ -227,12 +227,12 @@ public class Board {
 			} while( repeatFilter.contains( letterCode ));
 			
 			repeatFilter.add( letterCode );
-			int sizeSelect = (int) (Math.random() * 4 );
+			int itemIndex = (int) (Math.random() * 4 );
 			letterCode += 65;
-			leter = Character.toString( Character.toChars(letterCode)[0] );
-			LetterSet set = new LetterSet( activity, leter.charAt(0) );
+			letter = Character.toString( Character.toChars(letterCode)[0] );
+			LetterSet set = new LetterSet( activity, letter.charAt(0) );
 			set.populate();
-			Card c = new Card( activity, set.words[sizeSelect], set.images[sizeSelect] );
+			Card c = new Card( activity, set.words[itemIndex], set.images[itemIndex] );
 			cards[index++] = c;
 			cards[index++] = c;
 			cards[index++] = c;
@@ -248,7 +248,7 @@ public class Board {
 	public void dealLetterImagePairs() {
 		Set<Integer> repeatFilter = new HashSet<Integer>();
 		int letterCode;
-		String leter;
+		String letter;
 		int index = 0;
 		
 		for( int i = 0; i < pairCount; i++ ) {
@@ -257,13 +257,13 @@ public class Board {
 			} while( repeatFilter.contains( letterCode ));
 			
 			repeatFilter.add( letterCode );
-			int sizeSelect = (int) (Math.random() * 4 );
+			int itemIndex = (int) (Math.random() * 4 );
 			letterCode += 65;
-			leter = Character.toString( Character.toChars(letterCode)[0] );
-			LetterSet set = new LetterSet( activity, leter.charAt(0) );
+			letter = Character.toString( Character.toChars(letterCode)[0] );
+			LetterSet set = new LetterSet( activity, letter.charAt(0) );
 			set.populate();
-			Card c = new Card( activity, leter , set.size );
-			Card c2 = new Card( activity, leter , set.images[sizeSelect] );
+			Card c = new Card( activity, letter , set.size );
+			Card c2 = new Card( activity, letter , set.images[itemIndex] );
 			cards[index++] = c;
 			cards[index++] = c2;
 		}

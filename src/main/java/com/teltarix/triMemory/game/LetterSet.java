@@ -31,7 +31,7 @@ public class LetterSet {
 	char letter;
 	
 	/**
-	 * Only the capitals 'A' to 'Z' are handled. Any other char leaves both arrays null and added
+	 * Only the capitals 'A' to 'Z' are handled. Any other char leaves the array entries unset and added
 	 * at 0. Each call adds 4 to added, so calling it twice leaves added at 8 even though only four
 	 * slots exist.
 	 */
