@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -109,7 +108,7 @@ public class MemoryBoardView extends RelativeLayout implements View.OnTouchListe
     }
 
     public void drawHistogram() {
-        overlayBitmap.eraseColor(Color.parseColor("#00000000"));
+        overlayBitmap.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(overlayBitmap);
         paint.setStrokeWidth(1);
         paint.setColor(Color.BLACK);
@@ -117,11 +116,11 @@ public class MemoryBoardView extends RelativeLayout implements View.OnTouchListe
 
         String title = "Supermemory2";
 
-        int[] sizes = TextMeasurer.fitText(title, (int) (layout.width - histogramBitmap.getWidth()), layout.headerHeight / 5, paint);
+        int[] sizes = TextMeasurer.fitText(title, layout.width - histogramBitmap.getWidth(), layout.headerHeight / 5, paint);
         paint.setTextSize(sizes[0]);
 
         // Centres the title-sized text block in the space left of the histogram bitmap.
-        int x0 = (int) (layout.width - histogramBitmap.getWidth() - sizes[2]) / 2;
+        int x0 = (layout.width - histogramBitmap.getWidth() - sizes[2]) / 2;
         float sx = layout.width - histogramBitmap.getWidth() - x0;
         float sy = (layout.headerHeight - histogramBitmap.getHeight()) / 2;
         canvas.drawBitmap(histogramBitmap, sx, sy, paint);
@@ -186,7 +185,7 @@ public class MemoryBoardView extends RelativeLayout implements View.OnTouchListe
 
     public void drawBoard() {
         drawHistogram();
-        boardBitmap.eraseColor(Color.parseColor("#00000000"));
+        boardBitmap.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(boardBitmap);
         paint.setStrokeWidth(1);
         paint.setColor(Color.WHITE);
@@ -223,7 +222,6 @@ public class MemoryBoardView extends RelativeLayout implements View.OnTouchListe
                 int tid = tileIds[ty][idx];
                 Bitmap bmp = BitmapLoader.loadFitted(context, tid, layout.tileWidth, layout.tileHeight);
 
-                Matrix matrix = new Matrix();
                 canvas.drawBitmap(bmp, layout.tileLeft[x], layout.tileTop[y], paint);
 
 

@@ -80,7 +80,7 @@ public class GameRecordStore {
 
         while (c.moveToNext()){
             String strdate2;
-            Long dt=Long.parseLong(c.getString(4));
+            long dt=Long.parseLong(c.getString(4));
             int lvl=Integer.parseInt(c.getString(1));
             int sc=Integer.parseInt(c.getString(5));
             strdate2=dateform.format(dt);

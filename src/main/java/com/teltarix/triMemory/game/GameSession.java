@@ -31,11 +31,10 @@ public class GameSession {
     }
 
     /**
-     * Converts whole seconds to minutes'seconds", e.g. 125 gives 02'05". Integer division already
-     * floors non-negative values.
+     * Converts whole seconds to minutes'seconds", e.g. 125 gives 02'05".
      */
     public static String formatTime(int n){
-        int n_mins=(int)Math.floor(n/60);
+        int n_mins=n/60;
         int n_secs=n-(n_mins*60);
 
         return String.format("%02d'%02d\"",n_mins,n_secs);
@@ -71,7 +70,7 @@ public class GameSession {
      */
     public void finishGame(){
         //update elapsed time
-        elapsedSeconds=(int)((Long.valueOf(System.currentTimeMillis())-startTime)/1000);
+        elapsedSeconds=(int)((System.currentTimeMillis()-startTime)/1000);
         // Clearing startTime makes getElapsedText show the frozen elapsedSeconds instead of a
         // running clock.
         startTime=0; //indica que non hai partida corriente
@@ -104,7 +103,7 @@ public class GameSession {
      */
     public String getElapsedText(){
         if (startTime!=0){
-            int sec=(int)((Long.valueOf(System.currentTimeMillis())-startTime)/1000);
+            int sec=(int)((System.currentTimeMillis()-startTime)/1000);
             return formatTime(sec);
         }
         else{
